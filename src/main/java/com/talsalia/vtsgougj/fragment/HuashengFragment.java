@@ -189,7 +189,7 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
 
     private void getMoreData() {
         String sign = MD5.toMD5("moreIco" + config.phone + Configure.sign_key + Configure.agent_id);
-        OkHttpUtils.post().url("http://203.0.113.10/api/More/moreIco")
+        OkHttpUtils.post().url(Configure.server + "api/More/moreIco")
                 .addParams("phone", config.phone)
                 .addParams("agent_id", Configure.agent_id)
                 .addParams("sign", sign)
@@ -256,7 +256,7 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
      */
     private void getJSMonay() {
         String sign = MD5.toMD5("getCommission" + config.phone + Configure.sign_key + Configure.agent_id);
-        OkHttpUtils.post().url("http://203.0.113.10/api/Fenxiao/getCommission")
+        OkHttpUtils.post().url(Configure.server + "api/Fenxiao/getCommission")
                 .addParams("phone", config.phone)
                 .addParams("agent_id", Configure.agent_id)
                 .addParams("sign", sign)
@@ -304,7 +304,7 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
     //请求分佣
     private void getInCome() {
         String sign = MD5.toMD5("UserFxIncome" + config.phone + Configure.sign_key + Configure.agent_id);
-        OkHttpUtils.post().url("http://203.0.113.10/api/Fenxiao/UserFxIncome")
+        OkHttpUtils.post().url(Configure.server + "api/Fenxiao/UserFxIncome")
                 .addParams("phone", config.phone)
                 .addParams("agent_id", Configure.agent_id)
                 .addParams("sign", sign)
@@ -508,7 +508,7 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.id.lin_new_tip://新手指导
                 //加载网页介绍
-                startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", "http://203.0.113.10/help"));
+                startActivity(new Intent(getActivity(), WebActivity.class).putExtra("url", Configure.server + "help"));
                 break;
             case R.id.lin_my_collect://我的收藏
                 Bundle b = new Bundle();
@@ -608,7 +608,7 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
 
     private void getFans_Data() {
         String sign = MD5.toMD5("UserFxFans" + config.phone + Configure.sign_key + Configure.agent_id);
-        OkHttpUtils.post().url("http://203.0.113.10/api/Fenxiao/UserFxFans")
+        OkHttpUtils.post().url(Configure.server + "api/Fenxiao/UserFxFans")
                 .addParams("phone", config.phone)
                 .addParams("agent_id", Configure.agent_id)
                 .addParams("rankType", "1")

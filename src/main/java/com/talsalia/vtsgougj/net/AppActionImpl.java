@@ -19,12 +19,12 @@ import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.json.JSONObject;
 
 public class AppActionImpl implements AppAction {
-    // Server endpoints
-    private static final String BASE_URL = "http://203.0.113.10/api/";
-    private static final String JD_URL = "http://203.0.113.10/api/Jdk/";
-    private static final String PDD_URL = "http://203.0.113.10/api/Pinduoduo/";
-    private static final String AGENT_URL = "http://203.0.113.10/api/Agent/";
-    private static final String TRADER_URL = "http://203.0.113.10/api/Trader/";
+    // Server endpoints: the backend address comes from Configure.server
+    private static final String BASE_URL = Configure.server + "api/";
+    private static final String JD_URL = Configure.server + "api/Jdk/";
+    private static final String PDD_URL = Configure.server + "api/Pinduoduo/";
+    private static final String AGENT_URL = Configure.server + "api/Agent/";
+    private static final String TRADER_URL = Configure.server + "api/Trader/";
     private static final String ORDER_URL = "http://203.0.113.20/api/Datk2/";
 
     // Retry policy shared by all requests
