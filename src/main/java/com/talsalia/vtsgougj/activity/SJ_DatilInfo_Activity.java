@@ -245,18 +245,17 @@ public class SJ_DatilInfo_Activity extends BaseActivity implements View.OnClickL
 				adapter.notifyDataSetChanged();
 			}		
 		}
-		// These offsets are read only here, once per successful load, and the three tab clicks in
-		// onClick scroll to them. Nothing refreshes them later. The info tab uses the call row as
-		// its anchor.
-		top = lin_jies.getTop();
-		dn_top = lin_dianneixq.getTop();
-		xx_top = lin_call.getTop();
 	}	
 
 
 
 	@Override
 	public void onClick(View v) {
+		// The three tabs scroll to these offsets. They are read at click time, once the loaded
+		// sections have been laid out. The info tab uses the call row as its anchor.
+		top = lin_jies.getTop();
+		dn_top = lin_dianneixq.getTop();
+		xx_top = lin_call.getTop();
 
 		switch (v.getId()) {
 		// The dialog buttons share this listener. The dialog field always holds the most recently
