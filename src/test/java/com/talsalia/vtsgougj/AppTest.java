@@ -24,14 +24,14 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected static final String PHONE = "13800000001";
-    protected static Backend backend;
+    protected static final Backend backend = Backend.start(0);
+
+    static {
+        System.setProperty("server", backend.url());
+    }
 
     @Before
     public void logIn() {
-        if (backend == null) {
-            backend = Backend.start(0);
-            System.setProperty("server", backend.url());
-        }
         UserConfig config = UserConfig.instance();
         config.phone = PHONE;
         config.SJisLogin = false;
