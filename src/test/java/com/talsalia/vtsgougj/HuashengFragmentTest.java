@@ -28,6 +28,7 @@ public class HuashengFragmentTest extends AppTest {
     private void open(String phone) throws Exception {
         UserConfig c = UserConfig.instance();
         c.phone = phone;
+        c.user_effective = null;
         c.saveUserConfig(RuntimeEnvironment.getApplication());
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         page = main.getSupportFragmentManager().findFragmentById(R.id.main_container).getView();
