@@ -6,6 +6,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.google.gson.Gson;
 import com.squareup.picasso.Picasso;
 import com.talsalia.vtsgougj.R;
 import com.talsalia.vtsgougj.net.AppActionImpl;
@@ -15,6 +18,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
 
 /**
  * A goods detail screen: title, price and picture, recorded in the history store when shown, and
@@ -41,6 +47,38 @@ public abstract class BaseDitalActivity extends BaseActivity implements View.OnC
         tx_goods_price = (TextView) findViewById(R.id.tx_goods_price);
         img_goods = (ImageView) findViewById(R.id.img_goods);
         findViewById(R.id.back_btn).setOnClickListener(this);
+    }
+
+    /**
+     * The answer of a detail call: on code 1 the response parsed as type goes to showBean, else its msg
+     * is shown.
+     */
+    protected Response.Listener<JSONObject> detail(final Class<?> type) {
+        return new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    if (response.getInt("code") == 1) {
+                        showBean(new Gson().fromJson(response.toString(), type));
+                    } else {
+                        Toast.makeText(BaseDitalActivity.this, response.getString("msg"), Toast.LENGTH_SHORT).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        };
+    }
+
+    protected Response.ErrorListener netError = new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            Toast.makeText(BaseDitalActivity.this, R.string.net_error, Toast.LENGTH_SHORT).show();
+        }
+    };
+
+    /** Shows a bean that detail() parsed. */
+    protected void showBean(Object bean) {
     }
 
     protected void show(String id, Object bean, String title, String price, String pic) {
