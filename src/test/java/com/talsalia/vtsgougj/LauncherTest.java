@@ -3,9 +3,15 @@ package com.talsalia.vtsgougj;
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.talsalia.vtsgougj.activity.LoginActivity;
 import com.talsalia.vtsgougj.activity.MainActivity;
+import com.talsalia.vtsgougj.activity.NearTraderActivity;
+import com.talsalia.vtsgougj.activity.Pptj_jindActivity;
+import com.talsalia.vtsgougj.activity.Present_Record_Activity;
+import com.talsalia.vtsgougj.activity.SJ_DatilInfo_Activity;
+import com.talsalia.vtsgougj.activity.User_withdraw_Cash_Activity;
 import com.talsalia.vtsgougj.entity.UserConfig;
 import com.talsalia.vtsgougj.fragment.HuashengFragment;
 
@@ -13,15 +19,18 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Map;
+
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowToast.getTextOfLatestToast;
 
 public class LauncherTest extends AppTest {
 
-    private static void started(Activity a, Class<?> cls) {
+    private static Intent started(Activity a, Class<?> cls) {
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), i == null ? null : i.getComponent().getClassName());
+        return i;
     }
 
     /** No saved login: the login screen opens; a saved phone: the "my" page shows and the server's hotline is kept. */
@@ -65,5 +74,27 @@ public class LauncherTest extends AppTest {
         c.phone = "";
         c.loadUserConfig(a);
         assertEquals(PHONE, c.phone);
+    }
+
+    /** From the launcher: "京东" opens the JD page; "附近商家" lists the merchants, a tap opens that one; "提现记录" opens the records. */
+    @Test
+    public void launcherReachesJdMerchantsAndRecords() throws Exception {
+        UserConfig.instance().saveUserConfig(RuntimeEnvironment.getApplication());
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        m.findViewById(R.id.tab_jd).performClick();
+        started(m, Pptj_jindActivity.class);
+        m.findViewById(R.id.tab_sj).performClick();
+        Activity near = Robolectric.buildActivity(NearTraderActivity.class, started(m, NearTraderActivity.class)).setup().get();
+        ListView list = near.findViewById(R.id.list);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("老街面馆", ((Map<?, ?>) list.getAdapter().getItem(1)).get("nick_name"));
+        shadowOf(list).performItemClick(1);
+        assertEquals("2", started(near, SJ_DatilInfo_Activity.class).getStringExtra("SjId"));
+        m.findViewById(R.id.tx_go_tixian).performClick();
+        Activity cash = Robolectric.buildActivity(User_withdraw_Cash_Activity.class,
+                started(m, User_withdraw_Cash_Activity.class)).setup().get();
+        cash.findViewById(R.id.tx_record).performClick();
+        started(cash, Present_Record_Activity.class);
     }
 }

@@ -3,6 +3,7 @@ package com.talsalia.vtsgougj.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -16,9 +17,9 @@ import org.json.JSONObject;
 
 /**
  * The launcher: without a saved login it opens LoginActivity, else it shows the "my" page and
- * keeps the hotline the server names.
+ * keeps the hotline the server names, with a bar under it to the JD page and the nearby merchants.
  */
-public class MainActivity extends BaseActivity {
+public class MainActivity extends BaseActivity implements View.OnClickListener {
     private UserConfig config;
 
     @Override
@@ -37,6 +38,8 @@ public class MainActivity extends BaseActivity {
         }
         getSupportFragmentManager().beginTransaction()
                 .replace(R.id.main_container, new HuashengFragment()).commit();
+        findViewById(R.id.tab_jd).setOnClickListener(this);
+        findViewById(R.id.tab_sj).setOnClickListener(this);
         new AppActionImpl(this).getLocalHost(new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
@@ -55,5 +58,17 @@ public class MainActivity extends BaseActivity {
 
             }
         });
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.tab_jd:
+                AppManager.getAppManager().startActivity(this, Pptj_jindActivity.class);
+                break;
+            case R.id.tab_sj:
+                AppManager.getAppManager().startActivity(this, NearTraderActivity.class);
+                break;
+        }
     }
 }

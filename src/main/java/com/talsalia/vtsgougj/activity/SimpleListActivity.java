@@ -38,7 +38,7 @@ public abstract class SimpleListActivity extends BaseActivity implements View.On
 
     protected abstract void request();
 
-    /** A Volley listener that shows the answer's data array, key1 over key2 in each row. */
+    /** A Volley listener that shows the answer's data array, key1 over key2 in each row; each row keeps the item's id. */
     protected Response.Listener<JSONObject> rows(final String key1, final String key2) {
         return new Response.Listener<JSONObject>() {
             @Override
@@ -52,6 +52,7 @@ public abstract class SimpleListActivity extends BaseActivity implements View.On
                             Map<String, Object> row = new HashMap<>();
                             row.put(key1, item.optString(key1));
                             row.put(key2, item.optString(key2));
+                            row.put("id", item.optString("id"));
                             rows.add(row);
                         }
                         show(rows, key1, key2);

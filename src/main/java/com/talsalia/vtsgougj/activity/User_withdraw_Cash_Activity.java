@@ -17,7 +17,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Shows the withdrawable sum ("TiXian_cash") and applies to withdraw an amount of it.
+ * Shows the withdrawable sum ("TiXian_cash") and applies to withdraw an amount of it; its title bar opens
+ * the withdrawal records.
  */
 public class User_withdraw_Cash_Activity extends BaseActivity implements View.OnClickListener {
     private TextView tx_cash;
@@ -32,6 +33,7 @@ public class User_withdraw_Cash_Activity extends BaseActivity implements View.On
     public void loadData() {
         findViewById(R.id.back_btn).setOnClickListener(this);
         findViewById(R.id.btn_apply).setOnClickListener(this);
+        findViewById(R.id.tx_record).setOnClickListener(this);
         tx_cash = (TextView) findViewById(R.id.tx_cash);
         tx_cash.setText("可提现金额  ¥ " + getIntent().getStringExtra("TiXian_cash"));
         ed_amount = (EditText) findViewById(R.id.ed_amount);
@@ -42,6 +44,9 @@ public class User_withdraw_Cash_Activity extends BaseActivity implements View.On
         switch (v.getId()) {
             case R.id.back_btn:
                 finish();
+                break;
+            case R.id.tx_record:
+                AppManager.getAppManager().startActivity(this, Present_Record_Activity.class);
                 break;
             case R.id.btn_apply:
                 String amount = ed_amount.getText().toString().trim();
