@@ -27,12 +27,16 @@ public class AppActionImplTest extends AppTest {
         }
     };
 
-    private JSONObject data() throws Exception {
+    private JSONObject answered() throws Exception {
         waitFor(() -> answer.get() != null);
         assertTrue(String.valueOf(answer.get()), answer.get() instanceof JSONObject);
         JSONObject a = (JSONObject) answer.getAndSet(null);
         assertEquals(a.toString(), 1, a.getInt("code"));
-        return a.getJSONObject("data");
+        return a;
+    }
+
+    private JSONObject data() throws Exception {
+        return answered().getJSONObject("data");
     }
 
     /** User calls are signed with the phone and agent id, merchant calls with the login name; the JSON reaches the listener. */
@@ -45,5 +49,15 @@ public class AppActionImplTest extends AppTest {
         assertEquals("3.50", user.getString("gold"));
         app.TraderLogin("shop1", "123456", ok, err);
         assertEquals("街角便利店", data().getString("nick_name"));
+    }
+
+    /** Typed text reaches the backend whole: Chinese, spaces, '&', '%' and '#' are encoded, and the sign after them stays. */
+    @Test
+    public void typedTextIsEncoded() throws Exception {
+        AppActionImpl app = new AppActionImpl(RuntimeEnvironment.getApplication());
+        app.GetJDGoods(1, 20, "手机", "no", ok, err);
+        assertEquals(4, answered().getJSONArray("data").length());
+        app.postSuggest("很好用 推荐 & 100% #1", ok, err);
+        answered();
     }
 }

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
 import com.talsalia.vtsgougj.activity.*;
 import com.talsalia.vtsgougj.entity.CommissionBean;
 import com.talsalia.vtsgougj.entity.Configure;
@@ -15,6 +16,8 @@ import com.talsalia.vtsgougj.entity.UserInComeBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -138,5 +141,18 @@ public class HuashengFragmentTest extends AppTest {
         UserConfig.instance().nickname_l = null;
         shadowOf(main).receiveResult(click(R.id.img_circle, SelectIconActivity.class), 2, null);
         assertEquals(PHONE, text(R.id.tx_user_account));
+    }
+
+    /** Answers that come after the page is left crash nothing. */
+    @Test
+    public void answersAfterLeavingCrashNothing() throws Exception {
+        RequestQueue queue = App.getRequestQueue();
+        AtomicBoolean userCame = new AtomicBoolean();
+        queue.addRequestFinishedListener(r -> userCame.compareAndSet(false, r.getUrl().contains("Fx/getUser")));
+        queue.stop(); // the page's calls wait in the queue until it is gone
+        UserConfig.instance().saveUserConfig(RuntimeEnvironment.getApplication());
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        queue.start();
+        waitFor(userCame::get);
     }
 }

@@ -7,6 +7,8 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.TimeoutError;
 import com.google.gson.Gson;
 import com.talsalia.vtsgougj.activity.*;
 import com.talsalia.vtsgougj.entity.CommissionBean;
@@ -16,8 +18,13 @@ import com.talsalia.vtsgougj.entity.UserInComeBean;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
+import java.io.ByteArrayInputStream;
 import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
+
+import okhttp3.OkHttpClient;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -181,15 +188,22 @@ public class MyPageScreensTest extends AppTest {
         click(a, R.id.btn_apply);
         toast("超出可提现金额");
         assertEquals("可提现金额  ¥ 120.00", text(a, R.id.tx_cash));
+        List<Request<?>> sent = new ArrayList<>();
+        App.getRequestQueue().addRequestFinishedListener(sent::add);
         type(a, R.id.ed_amount, "0.01");
         click(a, R.id.btn_apply);
         toast("申请成功");
+        try { // a withdrawal that timed out is not sent a second time
+            sent.get(sent.size() - 1).getRetryPolicy().retry(new TimeoutError());
+            fail("the withdrawal would be resent");
+        } catch (TimeoutError expected) {
+        }
         String left = UserConfig.instance().user_effective;
         assertEquals("可提现金额  ¥ " + left, text(a, R.id.tx_cash));
         assertTrue(left, new BigDecimal(left).compareTo(new BigDecimal("120.00")) < 0);
     }
 
-    /** Empty nickname refused; a picked picture and a name are saved, kept in UserConfig, and result code 2 returned. */
+    /** Empty nickname refused; a picked picture's bytes and a name are saved, kept in UserConfig, and result code 2 returned. */
     @Test
     public void selectIconSavesNicknameAndReturns2() throws Exception {
         Activity a = open(SelectIconActivity.class);
@@ -198,8 +212,10 @@ public class MyPageScreensTest extends AppTest {
         click(a, R.id.btn_pick);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        shadowOf(a).receiveResult(pick, Activity.RESULT_OK,
-                new Intent().setData(Uri.parse("content://media/external/images/media/7")));
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 0, '\r', '\n', 7};
+        shadowOf(a.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(picture));
+        shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(picked));
         UserConfig c = UserConfig.instance();
         c.nickname_l = null;
         c.user_icon_l = null;
@@ -208,7 +224,8 @@ public class MyPageScreensTest extends AppTest {
         waitFor(a::isFinishing);
         assertEquals(2, shadowOf(a).getResultCode());
         assertEquals("小明", c.nickname_l);
-        assertTrue(c.user_icon_l, c.user_icon_l.endsWith("img/icon.png"));
+        assertArrayEquals(picture, new OkHttpClient().newCall(new okhttp3.Request.Builder().url(c.user_icon_l).build())
+                .execute().body().bytes());
     }
 
     /** The share screen shows the link and shares it through an ACTION_SEND chooser. */

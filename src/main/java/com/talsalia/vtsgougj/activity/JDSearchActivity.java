@@ -1,7 +1,6 @@
 package com.talsalia.vtsgougj.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,8 +70,7 @@ public class JDSearchActivity extends BaseActivity implements View.OnClickListen
             Toast.makeText(this, "搜索内容不能为空", Toast.LENGTH_SHORT).show();
             return;
         }
-        // AppActionImpl puts the keyword into the query string as given.
-        new AppActionImpl(this).GetJDGoods(1, 20, Uri.encode(keyword), "no", new Response.Listener<JSONObject>() {
+        new AppActionImpl(this).GetJDGoods(1, 20, keyword, "no", new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 adapter.clear();

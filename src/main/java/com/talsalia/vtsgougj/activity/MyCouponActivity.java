@@ -97,15 +97,18 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
+				listView.loadComplete();
 			}
 		}, new Response.ErrorListener() {
 
 			@Override
 			public void onErrorResponse(VolleyError error) {
-
+				// the failed page is asked for again on the next load
+				page--;
+				Toast.makeText(instance, R.string.net_error, Toast.LENGTH_SHORT).show();
+				listView.loadComplete();
 			}
 		});
-		listView.loadComplete();
 	}
 
 	protected void setData(List<CouponsBean.CouponData> list) {
@@ -206,8 +209,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 					intent.setData(uri);
 					startActivity(intent);
 				} catch (Exception e) {
-					Toast.makeText(instance, R.string.open_link_erro,
-							Toast.LENGTH_SHORT).show();
+					// the outer catch shows the error and falls back to the web view
+					throw e;
 				}
 			}
 		} catch (Exception e) {
@@ -261,8 +264,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void onLoad() {
 
-		// page is raised before the request and never lowered, so a failed page is not asked for
-		// again.
+		// page is raised before the request and lowered again if it fails.
 		page++;
 		getDataFromService();
 

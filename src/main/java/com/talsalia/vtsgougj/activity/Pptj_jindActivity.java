@@ -46,6 +46,7 @@ import com.squareup.picasso.Picasso;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -80,7 +81,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
     /**
      * Read by the carousel thread; it only posts page changes while this is true.
      */
-    private static boolean isStart = false;
+    private static volatile boolean isStart = false;
     private TabLayout get_record_tab;
     private CustomViewPager FragviewPage;
     private TextView text_search;
@@ -97,7 +98,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
      * Shared with the carousel thread: a manual swipe sets it, and the thread then continues
      * counting from that page.
      */
-    private static int pos;
+    private static final AtomicInteger pos = new AtomicInteger();
     private int num;
     private static Handler handler;
     private int adNum;
@@ -447,7 +448,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                handler.sendEmptyMessage(2);
             }
         });
     }
@@ -590,7 +591,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
     public void onPageSelected(int i) {
         // The raw page index is kept for the thread, and the modulo picks the dot, e.g. page 7
         // with 3 ads selects dot 1.
-        pos = i;
+        pos.set(i);
         i = i % listAdbean.size();
         for (int j = 0; j < tags.length; j++) {
             if (j == i) {
@@ -665,14 +666,14 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
 
                     Message msg = new Message();
                     msg.what = 1;
-                    msg.obj = pos;
+                    msg.obj = pos.get();
                     handler.sendMessage(msg);
                     try {
                         Thread.sleep(5000);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
-                    pos++;
+                    pos.incrementAndGet();
                 } else {
                     onThreadWait();
 

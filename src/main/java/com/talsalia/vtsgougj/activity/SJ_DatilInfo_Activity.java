@@ -196,6 +196,7 @@ public class SJ_DatilInfo_Activity extends BaseActivity implements View.OnClickL
 
 					@Override
 					public void onErrorResponse(VolleyError error) {
+						Toast.makeText(instance, R.string.net_error, Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

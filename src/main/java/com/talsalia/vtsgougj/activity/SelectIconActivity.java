@@ -1,7 +1,6 @@
 package com.talsalia.vtsgougj.activity;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -16,6 +15,10 @@ import com.talsalia.vtsgougj.entity.UserConfig;
 import com.talsalia.vtsgougj.net.AppActionImpl;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -57,8 +60,7 @@ public class SelectIconActivity extends BaseActivity implements View.OnClickList
                     Toast.makeText(this, "昵称不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // the call puts the text into the URL as it is: encode it (Chinese, spaces)
-                new AppActionImpl(this).UploadFile(Uri.encode(nickname), file, new Response.Listener<JSONObject>() {
+                new AppActionImpl(this).UploadFile(nickname, file, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {
@@ -90,8 +92,19 @@ public class SelectIconActivity extends BaseActivity implements View.OnClickList
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && resultCode == RESULT_OK && data != null && data.getData() != null) {
-            file = new File(data.getData().getPath());
-            tx_pic.setText(file.getPath());
+            // the picked picture is often a content:// uri: its bytes are copied to a file for the upload
+            file = new File(getCacheDir(), "usericon");
+            try (InputStream in = getContentResolver().openInputStream(data.getData());
+                 OutputStream out = new FileOutputStream(file)) {
+                byte[] chunk = new byte[8192];
+                for (int n; (n = in.read(chunk)) > 0; ) {
+                    out.write(chunk, 0, n);
+                }
+                tx_pic.setText(data.getData().toString());
+            } catch (IOException e) {
+                file = null;
+                Toast.makeText(this, "图片读取失败", Toast.LENGTH_SHORT).show();
+            }
         }
     }
 }

@@ -1,6 +1,5 @@
 package com.talsalia.vtsgougj.activity;
 
-import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -45,8 +44,7 @@ public class YiJianActivity extends BaseActivity implements View.OnClickListener
                     Toast.makeText(this, "反馈内容不能为空", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                // the call puts the text into the URL as it is: encode it (Chinese, spaces)
-                new AppActionImpl(this).postSuggest(Uri.encode(text), new Response.Listener<JSONObject>() {
+                new AppActionImpl(this).postSuggest(text, new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
                         try {

@@ -212,9 +212,9 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                                 for (int i = 0; i < dataArray.length(); i++) {
                                     JSONObject dataObj = dataArray.getJSONObject(i);
                                     AdBean adBean = new AdBean();
-                                    adBean.title = dataObj.getString("title");
-                                    adBean.content = dataObj.getString("icon");
-                                    adBean.link = dataObj.getString("url");
+                                    adBean.title = dataObj.optString("title");
+                                    adBean.content = dataObj.optString("icon");
+                                    adBean.link = dataObj.optString("url");
                                     list_more.add(adBean);
                                 }
 
@@ -264,7 +264,8 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
+                        if (getActivity() != null)
+                            Toast.makeText(getActivity(), e.toString(), Toast.LENGTH_SHORT).show();
                     }
 
                     @Override
@@ -335,11 +336,11 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
         UserInComeBean.DataBean data = inComeBean.getData();
         if (data != null) {
             String rank = data.getRank();
-            if (rank.equals("1")) {
+            if ("1".equals(rank)) {
                 tx_rank.setText("初级会员");
-            } else if (rank.equals("2")) {
+            } else if ("2".equals(rank)) {
                 tx_rank.setText("高级会员");
-            } else if (rank.equals("3")) {
+            } else if ("3".equals(rank)) {
                 tx_rank.setText("超级会员");
             }
 
@@ -402,7 +403,8 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
             public void onResponse(JSONObject response) {
                 try {
                     JSONObject json = response.getJSONObject("data");
-                    if (json != null) {
+                    // an answer that comes after the page is left has no activity to save into
+                    if (json != null && getActivity() != null) {
                         if (json.has("nickname")) {
                             config.nickname_l = json.getString("nickname");
                         }

@@ -101,7 +101,7 @@ public class JD_AllFragment extends BaseFragment {
                                 new TypeToken<List<JDGoodsDital.DataBean>>() {
                                 }.getType());
                         adapter.addAll(list);
-                    } else if (code == 4009) {
+                    } else if (code == 4009 && getActivity() != null) {
                         Toast.makeText(getActivity(), R.string.no_data, Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {

@@ -1,19 +1,24 @@
 package com.talsalia.vtsgougj.net;
 
 import android.content.Context;
+import android.net.Uri;
 import android.text.TextUtils;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.talsalia.vtsgougj.App;
 import com.talsalia.vtsgougj.entity.Configure;
 import com.talsalia.vtsgougj.entity.UserConfig;
 import com.talsalia.vtsgougj.tools.MD5;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
 
 import org.feezu.liuli.timeselector.Utils.TextUtil;
 import org.json.JSONObject;
@@ -25,12 +30,14 @@ public class AppActionImpl implements AppAction {
     private static final String PDD_URL = Configure.server + "api/Pinduoduo/";
     private static final String AGENT_URL = Configure.server + "api/Agent/";
     private static final String TRADER_URL = Configure.server + "api/Trader/";
-    private static final String ORDER_URL = "http://203.0.113.20/api/Datk2/";
+    private static final String ORDER_URL = "https://203.0.113.20/api/Datk2/";
 
-    // Retry policy shared by all requests
+    // Retry policy shared by all requests, but a recharge, withdrawal or settlement is never resent
     private static final int TIMEOUT_MS = 15000;
     private static final int MAX_RETRIES = 1;
+    private static final int MONEY_RETRIES = 0;
     private static final float BACKOFF_MULTIPLIER = 1.0F;
+    private static final String BOUNDARY = "vtsgougj-usericon";
 
     RequestQueue requestQueue = App.getRequestQueue();
     private UserConfig config;
@@ -44,7 +51,7 @@ public class AppActionImpl implements AppAction {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("User/userReg?phone=" + phone);
-        buffer.append("&pwd=" + password);
+        buffer.append("&pwd=" + Uri.encode(password));
         buffer.append("&vcode=" + vcode);
         buffer.append("&agent_id=" + Configure.agent_id);
         buffer.append("&sign=" + MD5.toMD5("userReg" + phone + Configure.sign_key +Configure.agent_id));
@@ -59,7 +66,7 @@ public class AppActionImpl implements AppAction {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("User/userLogin?phone=" + phone);
-        buffer.append("&pwd=" + password);
+        buffer.append("&pwd=" + Uri.encode(password));
         buffer.append("&agent_id=" + Configure.agent_id);
         buffer.append("&sign=" + MD5.toMD5("userLogin" + phone + Configure.sign_key +Configure.agent_id));
         url= BASE_URL+buffer.toString();
@@ -97,7 +104,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("recharge" + phone + Configure.sign_key +Configure.agent_id));
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
-        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MONEY_RETRIES, BACKOFF_MULTIPLIER));
         requestQueue.add(request);
     }
 
@@ -174,7 +181,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer=new StringBuffer();
         buffer.append("User/rePwd?phone=" + config.phone);
         buffer.append("&agent_id=" + Configure.agent_id);
-        buffer.append("&pwd=" + newPwd);
+        buffer.append("&pwd=" + Uri.encode(newPwd));
         buffer.append("&vcode=" + vcode);
         buffer.append("&sign=" + MD5.toMD5("rePwd" + config.phone + Configure.sign_key + Configure.agent_id));
         url= BASE_URL+buffer.toString();
@@ -291,7 +298,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("getGoods" + config.phone+Configure.sign_key+Configure.agent_id));
         buffer.append("&page="+page);
         buffer.append("&page_size="+request_page);
-        buffer.append("&search="+search);
+        buffer.append("&search="+Uri.encode(search));
         buffer.append("&order="+order);
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -309,7 +316,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("getGoods" + config.phone+Configure.sign_key+Configure.agent_id));
         buffer.append("&page="+page);
         buffer.append("&page_size="+pageSize);
-        buffer.append("&search="+coupon);
+        buffer.append("&search="+Uri.encode(coupon));
         buffer.append("&order="+order);
         buffer.append("&type="+type);
         url= BASE_URL+buffer.toString();
@@ -434,10 +441,32 @@ public class AppActionImpl implements AppAction {
         buffer.append("&phone="+config.phone);
         buffer.append("&agent_id="+Configure.agent_id);
         buffer.append("&sign=" + MD5.toMD5("uploadUserInfo" + config.phone+Configure.sign_key+Configure.agent_id));
-        buffer.append("&nickname="+uname);
-        buffer.append("&usericon="+file);
+        buffer.append("&nickname="+Uri.encode(uname));
         url= BASE_URL+buffer.toString();
-        JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
+        // the picture's bytes go as the "usericon" part of a multipart body
+        final ByteArrayOutputStream body=new ByteArrayOutputStream();
+        if(file!=null){
+            try (FileInputStream in=new FileInputStream(file)) {
+                body.write(("--"+BOUNDARY+"\r\nContent-Disposition: form-data; name=\"usericon\"; filename=\""+file.getName()+"\"\r\n\r\n").getBytes("UTF-8"));
+                byte[] chunk=new byte[8192];
+                for(int n;(n=in.read(chunk))>0;) body.write(chunk,0,n);
+                body.write(("\r\n--"+BOUNDARY+"--\r\n").getBytes("UTF-8"));
+            } catch (IOException e) {
+                errback.onErrorResponse(new VolleyError(e));
+                return;
+            }
+        }
+        JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback){
+            @Override
+            public String getBodyContentType() {
+                return "multipart/form-data; boundary="+BOUNDARY;
+            }
+
+            @Override
+            public byte[] getBody() {
+                return body.size()>0?body.toByteArray():null;
+            }
+        };
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
         requestQueue.add(request);
     }
@@ -464,7 +493,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer=new StringBuffer();
         buffer.append("More/feedBack?phone="+config.phone);
         buffer.append("&agent_id="+Configure.agent_id);
-        buffer.append("&contents="+fanfuStr);
+        buffer.append("&contents="+Uri.encode(fanfuStr));
         buffer.append("&sign=" + MD5.toMD5("feedBack" + config.phone+Configure.sign_key+Configure.agent_id));
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -564,7 +593,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("getZyGoods" + config.phone+Configure.sign_key+Configure.agent_id));
         buffer.append("&page="+page);
         buffer.append("&page_size="+pageSize);
-        buffer.append("&search="+search);
+        buffer.append("&search="+Uri.encode(search));
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
         request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
@@ -653,7 +682,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("Datk/getAllGoods?");
         buffer.append("phone="+config.phone);
         buffer.append("&agent_id="+Configure.agent_id);
-        buffer.append("&search="+goods);
+        buffer.append("&search="+Uri.encode(goods));
         buffer.append("&sign=" + MD5.toMD5("getAllGoods" + config.phone+Configure.sign_key+Configure.agent_id));
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -732,7 +761,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("applyTx" + config.phone+Configure.sign_key+Configure.agent_id));
         url= BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
-        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MONEY_RETRIES, BACKOFF_MULTIPLIER));
         requestQueue.add(request);
     }
 
@@ -901,7 +930,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&agent_id="+Configure.agent_id);
         buffer.append("&page="+page);
         buffer.append("&page_size="+request_page);
-        buffer.append("&search="+search);
+        buffer.append("&search="+Uri.encode(search));
         buffer.append("&order="+order);
         buffer.append("&sign=" + MD5.toMD5("getGoods" + config.phone+Configure.sign_key+Configure.agent_id));
         url= (config.isJD?JD_URL:PDD_URL)+buffer.toString();
@@ -944,7 +973,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer=new StringBuffer();
         buffer.append("traderLogin?");
         buffer.append("login_name="+username);
-        buffer.append("&pwd="+password);
+        buffer.append("&pwd="+Uri.encode(password));
         buffer.append("&sign=" + MD5.toMD5("traderLogin" + username+Configure.sign_key));
         url= TRADER_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -971,7 +1000,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer=new StringBuffer();
         buffer.append("rePwd?");
         buffer.append("login_name="+username);
-        buffer.append("&pwd="+password);
+        buffer.append("&pwd="+Uri.encode(password));
         buffer.append("&sign=" + MD5.toMD5("rePwd" + username+Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1056,7 +1085,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("RechargeToUser" + loginName+Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
-        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MONEY_RETRIES, BACKOFF_MULTIPLIER));
         requestQueue.add(request);
     }
 
@@ -1118,7 +1147,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&sign=" + MD5.toMD5("submitSettle" + loginName +Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
-        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MAX_RETRIES, BACKOFF_MULTIPLIER));
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, MONEY_RETRIES, BACKOFF_MULTIPLIER));
         requestQueue.add(request);
     }
 
@@ -1211,7 +1240,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&description="+dh_number);
         buffer.append("&cat_name="+inti_number);
         if(!TextUtil.isEmpty(password)){
-            buffer.append("&password="+password);
+            buffer.append("&password="+Uri.encode(password));
         }
         buffer.append("&openingTime="+WeChat);
         buffer.append("&servicePhone="+phone_num);
@@ -1450,7 +1479,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&district="+country_id);
         buffer.append("&type="+order);
         buffer.append("&cat_name="+type);
-        buffer.append("&search="+search_word);
+        buffer.append("&search="+Uri.encode(search_word));
         buffer.append("&sign=" + MD5.toMD5("listTrader" + config.phone+Configure.sign_key+Configure.agent_id));
         url=BASE_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1535,7 +1564,7 @@ public class AppActionImpl implements AppAction {
         StringBuffer buffer=new StringBuffer();
         buffer.append("agentLogin?");
         buffer.append("login_name="+phone);
-        buffer.append("&pwd="+password);
+        buffer.append("&pwd="+Uri.encode(password));
         buffer.append("&sign=" + MD5.toMD5("agentLogin" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
