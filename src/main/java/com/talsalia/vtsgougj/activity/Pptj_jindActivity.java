@@ -125,7 +125,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
     }
 
     private void initSystemBar() {
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             setTranslucentStatus(true);
             SystemBarTintManager tintManager = new SystemBarTintManager(this);
             tintManager.setStatusBarTintEnabled(true);
@@ -134,7 +134,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
 
     }
 
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     private void setTranslucentStatus(boolean on) {
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
@@ -204,7 +204,6 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
             public boolean onTouch(View v, MotionEvent event) {
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_MOVE:
-                        int y2 = scroll_view.getScrollY();
                         //滑动到底部
                         if (scroll_view.getChildAt(0).getMeasuredHeight() <= scroll_view.getScrollY() + scroll_view.getHeight()) {
 
@@ -235,7 +234,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
             Intent intent = new Intent();
             // The action is the id of the currently selected category tab, so only that category
             // gets the load-more broadcast.
-            intent.setAction(beanList.get(poo).getId());
+            intent.setAction(beanList.get(selectedTab).getId());
             sendBroadcast(intent);
         }
     }
@@ -384,8 +383,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
             }
             switch (msg.what) {
                 case 0:
-                    if (mThreadActivity != null)
-                        Toast.makeText(mThreadActivity, R.string.no_data, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mThreadActivity, R.string.no_data, Toast.LENGTH_SHORT).show();
                     break;
                 case 1:
                     ViewPager do_viewpage = ((Pptj_jindActivity) mThreadActivity).viewpage;
@@ -393,8 +391,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
                         do_viewpage.setCurrentItem((Integer) msg.obj);
                     break;
                 case 2:
-                    if (mThreadActivity != null)
-                        Toast.makeText(mThreadActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mThreadActivity, R.string.net_error, Toast.LENGTH_SHORT).show();
                     break;
             }
         }
@@ -462,9 +459,9 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
         get_record_tab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                // poo records the selected tab, so later broadcasts target that category; the
+                // selectedTab keeps the chosen tab, so later broadcasts target that category; the
                 // scroll view returns to the top.
-                poo = tab.getPosition();
+                selectedTab = tab.getPosition();
                 scroll_view.scrollTo(0, 0);
             }
 
@@ -499,7 +496,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
         super.onDestroy();
     }
 
-    private int poo;
+    private int selectedTab;
     private boolean isLoad;
 
     @Override
@@ -557,7 +554,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
     private void sendCodeBrocast(String code_type) {
         if (beanList != null && beanList.size() > 0) {
             Intent intent = new Intent();
-            intent.setAction(beanList.get(poo).getId());
+            intent.setAction(beanList.get(selectedTab).getId());
             intent.putExtra("data", code_type);
             sendBroadcast(intent);
             scroll_view.scrollTo(0, 0);
@@ -572,9 +569,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
         if (tx_list == null || tx_list.size() == 0) return;
         for (TextView tx : tx_list) {
             if (t != tx && t2 != tx) {
-                if (t != tx && t2 != tx) {
-                    tx.setTextColor(Color.BLACK);
-                }
+                tx.setTextColor(Color.BLACK);
             } else {
                 t.setTextColor(getResources().getColor(R.color.main_app_color));
                 t2.setTextColor(getResources().getColor(R.color.main_app_color));
@@ -605,7 +600,7 @@ public class Pptj_jindActivity extends FragmentActivity implements View.OnClickL
     @Override
     public void onPageScrollStateChanged(int state) {
         // With a single ad, drags neither pause nor resume the carousel.
-        if (adNum == 1 || adNum <= 1) {
+        if (adNum <= 1) {
 
         } else {
             switch (state) {
