@@ -90,32 +90,32 @@ public class MyCollectedActivity extends BaseActivity implements LoadListView.IL
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     String jsonString = gson.toJson(entry.getValue());
                     try {
-                        Commody_dital fromJson = gson
+                        Commody_dital commody = gson
                                 .fromJson(jsonString, Commody_dital.class);
                         // Commody_dital exposes getID() while ZYCommody_dital exposes getId();
                         // each check needs its own type's getter.
-                        if (fromJson.getData() != null && fromJson.getData().getID() != null) {
-                            allList.add(fromJson);
+                        if (commody.getData() != null && commody.getData().getID() != null) {
+                            allList.add(commody);
                         } else {
-                            ZYCommody_dital fromJson1 = gson
+                            ZYCommody_dital zyCommody = gson
                                     .fromJson(jsonString, ZYCommody_dital.class);
-                            if (fromJson1.getData() != null && fromJson1.getData().getId() != null) {
-                                allList.add(fromJson1);
+                            if (zyCommody.getData() != null && zyCommody.getData().getId() != null) {
+                                allList.add(zyCommody);
                             } else {
-                                AllGoodsBean fromJson2 = gson
+                                AllGoodsBean allGoodsBean = gson
                                         .fromJson(jsonString, AllGoodsBean.class);
-                                if (fromJson2.getGoodsid() == null) {
-                                    JDGoodsDital fromJson3 = gson
+                                if (allGoodsBean.getGoodsid() == null) {
+                                    JDGoodsDital jdGoods = gson
                                             .fromJson(jsonString, JDGoodsDital.class);
-                                    if (fromJson3.getData() != null && fromJson3.getData().getSkuId() != null) {
-                                        allList.add(fromJson3);
+                                    if (jdGoods.getData() != null && jdGoods.getData().getSkuId() != null) {
+                                        allList.add(jdGoods);
                                     } else {
-                                        DDQiangBean fromJson4 = gson
+                                        DDQiangBean ddQiangBean = gson
                                                 .fromJson(jsonString, DDQiangBean.class);
-                                        allList.add(fromJson4);
+                                        allList.add(ddQiangBean);
                                     }
                                 } else {
-                                    allList.add(fromJson2);
+                                    allList.add(allGoodsBean);
                                 }
                             }
                         }
@@ -124,7 +124,6 @@ public class MyCollectedActivity extends BaseActivity implements LoadListView.IL
                         // An entry that fails to parse is left out of allList but stays in
                         // listBeanMap, so it survives a single delete and is only dropped by
                         // clearing.
-                        String string = entry.getValue().toString();
                     }
                 }
             }
