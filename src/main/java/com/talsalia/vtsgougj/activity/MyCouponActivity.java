@@ -41,7 +41,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	private CouponAdapter adapter;
 	private int page = 1;
 	private int page_size = 15;
-	private List<CouponsBean.CouponData> adtaList = new ArrayList<>();
+	private List<CouponsBean.CouponData> dataList = new ArrayList<>();
 
 	@Override
 	public void initViews(Bundle savedInstanceState) {
@@ -63,8 +63,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		listView.setInterface(this);
 		// The adapter is built over an empty list first, so rows only appear as pages are
 		// appended.
-		adtaList.clear();
-		setData(adtaList);
+		dataList.clear();
+		setData(dataList);
 		gson = new Gson();
 		if (NetWorkUtils.isNetWorkAvailable(instance)) {
 			getDataFromService();
@@ -117,8 +117,8 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				CouponsBean.CouponData fromJson = allList.get(position);
-				String jumppath = fromJson.getQuan_url();
+				CouponsBean.CouponData coupon = allList.get(position);
+				String jumppath = coupon.getQuan_url();
 				startToGoods(jumppath);
 			}
 		});
@@ -129,7 +129,7 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	 * nothing.
 	 */
 	protected void startToGoods(String jumppath) {
-		if (jumppath == null || jumppath == "" || TextUtils.isEmpty(jumppath)) {
+		if (TextUtils.isEmpty(jumppath)) {
 			return;
 		}
 		if (jumppath.contains("taobao.com")) {
@@ -199,19 +199,14 @@ public class MyCouponActivity extends BaseActivity implements View.OnClickListen
 	private void goCouponLink(String jumppath) {
 		try {
 			Intent intent = new Intent();
-			intent.setAction("android.intent.action.VIEW");
+			intent.setAction(Intent.ACTION_VIEW);
 			if (jumppath.contains(":")) {
 				String[] split2 = jumppath.split(":");
-				try {
-					// Reuses the part after the first colon under the taobao: scheme so the
-					// installed app handles it.
-					Uri uri = Uri.parse("taobao:" + split2[1]);
-					intent.setData(uri);
-					startActivity(intent);
-				} catch (Exception e) {
-					// the outer catch shows the error and falls back to the web view
-					throw e;
-				}
+				// Reuses the part after the first colon under the taobao: scheme so the installed
+				// app handles it; a failure falls back to the web view below.
+				Uri uri = Uri.parse("taobao:" + split2[1]);
+				intent.setData(uri);
+				startActivity(intent);
 			}
 		} catch (Exception e) {
 			Toast.makeText(instance, R.string.open_link_erro, Toast.LENGTH_SHORT).show();
