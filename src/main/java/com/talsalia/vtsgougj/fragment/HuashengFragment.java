@@ -197,7 +197,6 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.toString();
                     }
 
                     @Override
@@ -313,7 +312,6 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.toString();
                     }
 
                     @Override
@@ -366,15 +364,15 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
             public void onResponse(JSONObject response) {
                 try {
                     if (response.getInt("code") == 1) {
-                        JSONObject dataOj = response.getJSONObject("data");
-                        if (dataOj.has("balance")) {
-                            balance = String.valueOf(dataOj.get("balance"));
+                        JSONObject dataObj = response.getJSONObject("data");
+                        if (dataObj.has("balance")) {
+                            balance = String.valueOf(dataObj.get("balance"));
                         }
-                        if (dataOj.has("gold")) {
-                            gold = String.valueOf(dataOj.getString("gold"));
+                        if (dataObj.has("gold")) {
+                            gold = dataObj.getString("gold");
                         }
-                        if (dataOj.has("uid")) {
-                            config.uid = dataOj.getString("uid");
+                        if (dataObj.has("uid")) {
+                            config.uid = dataObj.getString("uid");
                         }
                         if (!TextUtils.isEmpty(balance)) {
                             config.balance = balance;
@@ -621,7 +619,6 @@ public class HuashengFragment extends BaseFragment implements View.OnClickListen
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e) {
-                        e.toString();
                     }
 
                     @Override
