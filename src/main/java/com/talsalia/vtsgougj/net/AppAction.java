@@ -98,7 +98,7 @@ public interface AppAction {
 
     void getDepositSetting(Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void getAddDeposit(String price, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void getAddDeposit(String order_sn, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void setAccount(String account_id, String account_number, String account_nick, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
@@ -142,13 +142,13 @@ public interface AppAction {
 
     void getOrderInfo(String username, String trader_id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void getAllUser(String login_name, int cur_page, int page_size, String reg_time1, String reg_time2,String search,String vip, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void getAllUser(String login_name, int cur_page, int page_size, String reg_time1, String reg_time2,String search,String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void RechargeToUser(String loginName, String remit_longname, String remit_cardnum, String remit_cardpwd, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void getTraderAd(String login_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void getCardSearch(String login_name, int cur_page, int page_size, String search, String username, int baoyue, int Status, String vip, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void getCardSearch(String login_name, int cur_page, int page_size, String search, String search_num_two, int card_type, int search_baoyue, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void getRecharge(String loginName, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
@@ -158,19 +158,19 @@ public interface AppAction {
 
     void getSettleInfo(String loginName, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void editTrader(String loginName, String name, String phone, String money, String app_id, String app_key, String mode, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void editTrader(String loginName, String id, String phone, String commission, String app_id, String app_key, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void geteditTrader(String loginName, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void delPic(String login_name, String time, String pic_value, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void delPic(String login_name, String id, String pic_value, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void uploadTrader(String loginName, String class_num, String class_long, String dh_number, String password, String WeChat, String phone_num, String inti_number, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void uploadTrader(String loginName, String id, String nick_name, String description, String password, String opening_time, String service_phone, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void uploadTrader(String loginName, String class_num, String prov_id, String city_id, String country_id, float lng, float time, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void uploadTrader(String loginName, String id, String province, String city, String address, float lat, float lnt, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void editAd(String loginName, String time, String field1, String value, String field2, String value2, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void editAd(String loginName, String id, String field1, String value, String field2, String value2, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void delAd(String loginName, String time, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void delAd(String loginName, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void getWithdraw(String loginName,int cur_page,int max_page, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
@@ -184,7 +184,7 @@ public interface AppAction {
 
     void couponStatus(String login_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void couponSet(String login_name, String name, String start, String end, String number, String price, int type, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void couponSet(String login_name, String title, String start, String end, String price, String total, int status, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void couponInfo(String login_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
@@ -208,19 +208,19 @@ public interface AppAction {
 
     void getAgent(String phone, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void getTrader(String phone,String search, String start, String end, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void getTrader(String phone,String search, String trader_phone, String date, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void getDlUser(String phone, int curpage, int maxpage, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void frozenAll(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void frozenAll(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void unfrozenAll(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void unfrozenAll(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void autoHb(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void autoHb(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String td_id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void getAgentAd(String phone, String first, String second, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void getAgentAd(String phone, String remit_cardnum, String remit_cardpwd, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void addTrader(String phone, String member, String another_phone, String mode, String id, String number, String pet_name, String dh_number, String inti_number, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void addTrader(String phone, String trader_name, String trader_phone, String mode, String commission, String agent_id, String app_id, String app_key, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void getAgentInfo(String phone, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
@@ -228,9 +228,9 @@ public interface AppAction {
 
     void auditTraderSettle(String phone, String id, int status, String txt, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void setTextMsg(String phone, String member, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void setTextMsg(String phone, String text, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
-    void setHostLine(String phone, String member, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
+    void setHostLine(String phone, String hotline, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 
     void GetNews(String news_type,Response.Listener<JSONObject> callback, Response.ErrorListener errback);
 

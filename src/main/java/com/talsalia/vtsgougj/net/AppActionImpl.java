@@ -719,12 +719,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void getAddDeposit(String price, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void getAddDeposit(String order_sn, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("Union/getOrderUnion?");
         buffer.append("phone="+config.phone);
-        buffer.append("&order_sn="+price);
+        buffer.append("&order_sn="+order_sn);
         buffer.append("&agent_id="+Configure.agent_id);
         buffer.append("&sign=" + MD5.toMD5("getOrderUnion" + config.phone+Configure.sign_key+Configure.agent_id));
         url= BASE_URL+buffer.toString();
@@ -1053,7 +1053,7 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void getAllUser(String login_name, int cur_page, int page_size, String reg_time1, String reg_time2,String search,String vip, Response.Listener<JSONObject> callback, Response.ErrorListener errback)
+    public void getAllUser(String login_name, int cur_page, int page_size, String reg_time1, String reg_time2,String search,String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback)
     {
         String url="";
         StringBuffer buffer=new StringBuffer();
@@ -1064,7 +1064,7 @@ public class AppActionImpl implements AppAction {
         buffer.append("&regtime1="+reg_time1);
         buffer.append("&regtime2="+reg_time2);
         buffer.append("&long_name="+search);
-        buffer.append("&id="+vip);
+        buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("getUser" + login_name+Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1103,7 +1103,7 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void getCardSearch(String login_name, int cur_page, int page_size, String search, String username, int baoyue, int Status, String vip, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void getCardSearch(String login_name, int cur_page, int page_size, String search, String search_num_two, int card_type, int search_baoyue, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("getCardSearch?");
@@ -1112,10 +1112,10 @@ public class AppActionImpl implements AppAction {
         buffer.append("&pageSize="+page_size);
         buffer.append("&act=search");
         buffer.append("&search_num_one="+search);
-        buffer.append("&search_num_two="+username);
-        buffer.append("&card_type="+baoyue);
-        buffer.append("&search_baoyue="+Status);
-        buffer.append("&id="+vip);
+        buffer.append("&search_num_two="+search_num_two);
+        buffer.append("&card_type="+card_type);
+        buffer.append("&search_baoyue="+search_baoyue);
+        buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("getCardSearch" + login_name +Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1182,17 +1182,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void editTrader(String loginName, String name, String phone, String money, String app_id, String app_key, String mode, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void editTrader(String loginName, String id, String phone, String commission, String app_id, String app_key, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("editTrader?");
         buffer.append("login_name="+loginName);
-        buffer.append("&id="+name);
+        buffer.append("&id="+id);
         buffer.append("&phone="+phone);
-        buffer.append("&commission="+money);
+        buffer.append("&commission="+commission);
         buffer.append("&appId="+app_id);
         buffer.append("&appKey="+app_key);
-        buffer.append("&cat_name="+mode);
+        buffer.append("&cat_name="+cat_name);
         buffer.append("&sign=" + MD5.toMD5("editTrader" + loginName +Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1215,12 +1215,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void delPic(String login_name, String time, String pic_value, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void delPic(String login_name, String id, String pic_value, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("delPic?");
         buffer.append("login_name="+login_name);
-        buffer.append("&id="+time);
+        buffer.append("&id="+id);
         buffer.append("&"+pic_value+"=1");
         buffer.append("&sign=" + MD5.toMD5("delPic" + login_name +Configure.sign_key));
         url=TRADER_URL+buffer.toString();
@@ -1230,20 +1230,20 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void uploadTrader(String loginName, String class_num, String class_long, String dh_number, String password, String WeChat, String phone_num, String inti_number, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void uploadTrader(String loginName, String id, String nick_name, String description, String password, String opening_time, String service_phone, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("uploadTrader?");
         buffer.append("login_name="+loginName);
-        buffer.append("&id="+class_num);
-        buffer.append("&nick_name="+class_long);
-        buffer.append("&description="+dh_number);
-        buffer.append("&cat_name="+inti_number);
+        buffer.append("&id="+id);
+        buffer.append("&nick_name="+nick_name);
+        buffer.append("&description="+description);
+        buffer.append("&cat_name="+cat_name);
         if(!TextUtil.isEmpty(password)){
             buffer.append("&password="+Uri.encode(password));
         }
-        buffer.append("&openingTime="+WeChat);
-        buffer.append("&servicePhone="+phone_num);
+        buffer.append("&openingTime="+opening_time);
+        buffer.append("&servicePhone="+service_phone);
         buffer.append("&sign=" + MD5.toMD5("uploadTrader" + loginName +Configure.sign_key));
         url=TRADER_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1252,17 +1252,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void uploadTrader(String loginName, String class_num, String prov_id, String city_id, String country_id, float lng, float time, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void uploadTrader(String loginName, String id, String province, String city, String address, float lat, float lnt, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("uploadTrader?");
         buffer.append("login_name="+loginName);
-        buffer.append("&id="+class_num);
-        buffer.append("&province="+prov_id);
-        buffer.append("&city="+city_id);
-        buffer.append("&address="+country_id);
-        buffer.append("&lat="+lng);
-        buffer.append("&lnt="+time);
+        buffer.append("&id="+id);
+        buffer.append("&province="+province);
+        buffer.append("&city="+city);
+        buffer.append("&address="+address);
+        buffer.append("&lat="+lat);
+        buffer.append("&lnt="+lnt);
         buffer.append("&sign=" + MD5.toMD5("uploadTrader" + loginName +Configure.sign_key));
         url=TRADER_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1271,12 +1271,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void editAd(String loginName, String time, String field1, String value, String field2, String value2, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void editAd(String loginName, String id, String field1, String value, String field2, String value2, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("uploadAd?");
         buffer.append("login_name="+loginName);
-        buffer.append("&id="+time);
+        buffer.append("&id="+id);
         buffer.append("&"+field1+"="+value);
         buffer.append("&"+field2+"="+value2);
         buffer.append("&sign=" + MD5.toMD5("uploadAd" + loginName +Configure.sign_key));
@@ -1287,12 +1287,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void delAd(String loginName, String time, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void delAd(String loginName, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("delAd?");
         buffer.append("login_name="+loginName);
-        buffer.append("&id="+time);
+        buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("delAd" + loginName +Configure.sign_key));
         url= (config.IsDL? AGENT_URL : TRADER_URL)+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1388,17 +1388,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void couponSet(String login_name, String name, String start, String end, String number, String price, int type, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void couponSet(String login_name, String title, String start, String end, String price, String total, int status, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("couponSet?");
         buffer.append("login_name="+login_name);
-        buffer.append("&title="+name);
+        buffer.append("&title="+title);
         buffer.append("&starttime="+start);
         buffer.append("&endtime="+end);
-        buffer.append("&price="+number);
-        buffer.append("&total="+price);
-        buffer.append("&status="+type);
+        buffer.append("&price="+price);
+        buffer.append("&total="+total);
+        buffer.append("&status="+status);
         buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("couponSet" + login_name +Configure.sign_key));
         url=TRADER_URL+buffer.toString();
@@ -1586,14 +1586,14 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void getTrader(String phone,String search, String start, String end, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void getTrader(String phone,String search, String trader_phone, String date, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("getTrader?");
         buffer.append("login_name="+phone);
         buffer.append("&trader_name="+search);
-        buffer.append("&phone="+start);
-        buffer.append("&date="+end);
+        buffer.append("&phone="+trader_phone);
+        buffer.append("&date="+date);
         buffer.append("&sign=" + MD5.toMD5("getTrader" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1617,17 +1617,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void frozenAll(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void frozenAll(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("frozenAll?");
         buffer.append("login_name="+phone);
         buffer.append("&act=search");
         buffer.append("&search_num_one="+search);
-        buffer.append("&search_num_two="+start);
-        buffer.append("&card_type="+end);
-        buffer.append("&search_baoyue="+vip);
-        buffer.append("&id="+hb);
+        buffer.append("&search_num_two="+search_num_two);
+        buffer.append("&card_type="+card_type);
+        buffer.append("&search_baoyue="+search_baoyue);
+        buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("frozenAll" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1636,17 +1636,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void unfrozenAll(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void unfrozenAll(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("unfrozenAll?");
         buffer.append("login_name="+phone);
         buffer.append("&act=search");
         buffer.append("&search_num_one="+search);
-        buffer.append("&search_num_two="+start);
-        buffer.append("&card_type="+end);
-        buffer.append("&search_baoyue="+vip);
-        buffer.append("&id="+hb);
+        buffer.append("&search_num_two="+search_num_two);
+        buffer.append("&card_type="+card_type);
+        buffer.append("&search_baoyue="+search_baoyue);
+        buffer.append("&id="+id);
         buffer.append("&sign=" + MD5.toMD5("unfrozenAll" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1655,17 +1655,17 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void autoHb(String phone, String search, String start, int end, int vip,  String hb, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void autoHb(String phone, String search, String search_num_two, int card_type, int search_baoyue,  String td_id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("autoHb?");
         buffer.append("login_name="+phone);
         buffer.append("&act=search");
         buffer.append("&search_num_one="+search);
-        buffer.append("&search_num_two="+start);
-        buffer.append("&card_type="+end);
-        buffer.append("&search_baoyue="+vip);
-        buffer.append("&tdId="+hb);
+        buffer.append("&search_num_two="+search_num_two);
+        buffer.append("&card_type="+card_type);
+        buffer.append("&search_baoyue="+search_baoyue);
+        buffer.append("&tdId="+td_id);
         buffer.append("&sign=" + MD5.toMD5("autoHb" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1674,13 +1674,13 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void getAgentAd(String phone, String first, String second, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void getAgentAd(String phone, String remit_cardnum, String remit_cardpwd, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("getAgentAd?");
         buffer.append("login_name="+phone);
-        buffer.append("&remit_cardnum="+first);
-        buffer.append("&remit_cardpwd="+second);
+        buffer.append("&remit_cardnum="+remit_cardnum);
+        buffer.append("&remit_cardpwd="+remit_cardpwd);
         buffer.append("&sign=" + MD5.toMD5("getAgentAd" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1689,18 +1689,18 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void addTrader(String phone, String member, String another_phone, String mode, String id, String number, String pet_name, String dh_number, String inti_number, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void addTrader(String phone, String trader_name, String trader_phone, String mode, String commission, String agent_id, String app_id, String app_key, String cat_name, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("addTrader?");
         buffer.append("login_name="+phone);
-        buffer.append("&trader_name="+member);
-        buffer.append("&phone="+another_phone);
-        buffer.append("&commission="+id);
-        buffer.append("&agent_id="+number);
-        buffer.append("&appId="+pet_name);
-        buffer.append("&appKey="+dh_number);
-        buffer.append("&cat_name="+inti_number);
+        buffer.append("&trader_name="+trader_name);
+        buffer.append("&phone="+trader_phone);
+        buffer.append("&commission="+commission);
+        buffer.append("&agent_id="+agent_id);
+        buffer.append("&appId="+app_id);
+        buffer.append("&appKey="+app_key);
+        buffer.append("&cat_name="+cat_name);
         buffer.append("&sign=" + MD5.toMD5("addTrader" + phone+Configure.sign_key));
         url=AGENT_URL+buffer.toString();
         JsonObjectRequest request=new JsonObjectRequest(Request.Method.POST,url,null,callback,errback);
@@ -1751,12 +1751,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void setTextMsg(String phone, String member, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void setTextMsg(String phone, String text, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("uploadAd?");
         buffer.append("login_name="+phone);
-        buffer.append("&txt1="+member);
+        buffer.append("&txt1="+text);
         if(!TextUtils.isEmpty(id)){
             buffer.append("&id="+id);
         }
@@ -1768,12 +1768,12 @@ public class AppActionImpl implements AppAction {
     }
 
     @Override
-    public void setHostLine(String phone, String member, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
+    public void setHostLine(String phone, String hotline, String id, Response.Listener<JSONObject> callback, Response.ErrorListener errback) {
         String url="";
         StringBuffer buffer=new StringBuffer();
         buffer.append("uploadAd?");
         buffer.append("login_name="+phone);
-        buffer.append("&hotline="+member);
+        buffer.append("&hotline="+hotline);
         if(!TextUtils.isEmpty(id)){
             buffer.append("&id="+id);
         }
